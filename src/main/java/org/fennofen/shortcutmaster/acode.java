@@ -56,7 +56,7 @@ public org.fennofen.shortcutmaster.mcode _mcode = null;
 		if (processBA == null) {
 			// The process-wide BA is built once per process. Later instances reuse it and take the
 			// else branch instead.
-			processBA = new BA(this.getApplicationContext(), null, null, "org.example.shortcutmaster", "org.example.shortcutmaster.acode");
+			processBA = new BA(this.getApplicationContext(), null, null, "org.fennofen.shortcutmaster", "org.fennofen.shortcutmaster.acode");
 			processBA.loadHtSubs(this.getClass());
 	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
 	        BALayout.setDeviceScale(deviceScale);
@@ -112,7 +112,7 @@ public org.fennofen.shortcutmaster.mcode _mcode = null;
         // one builds its views.
         if (this != mostCurrent)
 			return;
-		activityBA = new BA(this, layout, processBA, "org.example.shortcutmaster", "org.example.shortcutmaster.acode");
+		activityBA = new BA(this, layout, processBA, "org.fennofen.shortcutmaster", "org.fennofen.shortcutmaster.acode");
         processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
         // View ids restart from zero for each new activity layout.
         anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
@@ -121,7 +121,7 @@ public org.fennofen.shortcutmaster.mcode _mcode = null;
         if (BA.isShellModeRuntimeCheck(processBA)) {
 			if (isFirst)
 				processBA.raiseEvent2(null, true, "SHELL", false);
-			processBA.raiseEvent2(null, true, "CREATE", true, "org.example.shortcutmaster.acode", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+			processBA.raiseEvent2(null, true, "CREATE", true, "org.fennofen.shortcutmaster.acode", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
 			_activity.reinitializeForShell(activityBA, "activity");
         }
         // Process globals must be set before activity globals and activity_create, which read the
@@ -851,7 +851,7 @@ public static String  _lvwcode_itemlongclick(int _position,Object _value) throws
 return "";
 }
 public static String  _mhelp_click() throws Exception{
-mostCurrent._helpactivity._helpcode = "help_code";
+mostCurrent._helpactivity._helppage = "help_code";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._helpactivity.getObject()));
 return "";
 }

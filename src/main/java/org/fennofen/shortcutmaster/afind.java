@@ -764,7 +764,7 @@ public static String  _lvwfind_itemlongclick(int _position,Object _value) throws
 return "";
 }
 public static String  _mhelp_click() throws Exception{
-mostCurrent._helpactivity._helptopic = "help_find";
+mostCurrent._helpactivity._helppage = "help_find";
 Common.StartActivity(processBA,(Object)(mostCurrent._helpactivity.getObject()));
 return "";
 }

@@ -462,7 +462,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Secret Code Explorer"
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("App Explorer"),"mBrowse");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Search..."),"mFind");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Capture Shortcut"),"mCapture");
-mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Export/Import"),"");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Export/Import"),"mExIm");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Settings"),"mSettings");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Help"),"mHelp");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("About"),"mAbout");
@@ -478,11 +478,11 @@ _configmap.Initialize();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_cfg_file)) { 
 _configmap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_cfg_file);
  };
-_exittimer.Initialize(processBA,"",(long) (2000));
+_exittimer.Initialize(processBA,"TM1",(long) (2000));
 _obj = new anywheresoftware.b4j.object.JavaObject();
 _obj.InitializeContext(processBA);
 _chk = new anywheresoftware.b4a.objects.LicenseCheckerWrapper();
-_chk.Initialize("",BA.ObjectToString(_obj.RunMethod("getAndroidID",(Object[])(anywheresoftware.b4a.keywords.Common.Null))),_public_key,_salt_str.getBytes("UTF8"));
+_chk.Initialize("LC",BA.ObjectToString(_obj.RunMethod("getAndroidID",(Object[])(anywheresoftware.b4a.keywords.Common.Null))),_public_key,_salt_str.getBytes("UTF8"));
 _chk.SetVariableAndValue("PHAN_CACH","|");
 _chk.CheckAccess(processBA);
 return "";
@@ -507,7 +507,7 @@ return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._svccapture._topactivity = "";
+mostCurrent._svccapture._last_top_activity = "";
 return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
@@ -697,16 +697,16 @@ _scode.Prefix = _atable[(int) (0)];
 _scode.Code = _atable[(int) (1)];
 switch (BA.switchObjectToInt(_atable[(int) (2)],"0","1","2","3")) {
 case 0: {
-mostCurrent._mcode._launchmethod0(mostCurrent.activityBA,_scode);
+mostCurrent._mcode._launchviashell(mostCurrent.activityBA,_scode);
  break; }
 case 1: {
-mostCurrent._mcode._launchmethod1(mostCurrent.activityBA,_scode);
+mostCurrent._mcode._launchviaintent(mostCurrent.activityBA,_scode);
  break; }
 case 2: {
-mostCurrent._mcode._launchmethod2(mostCurrent.activityBA,_scode);
+mostCurrent._mcode._copyanddialcode(mostCurrent.activityBA,_scode);
  break; }
 case 3: {
-mostCurrent._mcode._launchmethod3(mostCurrent.activityBA,_scode);
+mostCurrent._mcode._copyanddialaltcode(mostCurrent.activityBA,_scode);
  break; }
 }
 ;
@@ -1072,18 +1072,18 @@ String _toppkg = "";
 int _idx = 0;
 String _component = "";
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._svccapture.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._svccapture._capturetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._svccapture._tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _toppkg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._svccapture.getObject()),"GetTopActivity"));
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._svccapture.getObject()));
  };
-if ((mostCurrent._svccapture._topactivity).equals("") == false) { 
-if (mostCurrent._svccapture._captureactive==anywheresoftware.b4a.keywords.Common.False) { 
+if ((mostCurrent._svccapture._last_top_activity).equals("") == false) { 
+if (mostCurrent._svccapture._isservicerunning==anywheresoftware.b4a.keywords.Common.False) { 
  // manual capture: take the most recent activity that is not the current top one
 {
 final int step5 = 1;
-final int limit5 = (int) (mostCurrent._svccapture._activityhistory.getSize()-1);
+final int limit5 = (int) (mostCurrent._svccapture._lst_his.getSize()-1);
 for (_idx = (int) (0); (step5 > 0 && _idx <= limit5) || (step5 < 0 && _idx >= limit5); _idx = ((int)(0 + _idx + step5))  ) {
-_component = BA.ObjectToString(mostCurrent._svccapture._activityhistory.Get(_idx));
+_component = BA.ObjectToString(mostCurrent._svccapture._lst_his.Get(_idx));
 if ((_component).equals(_toppkg) == false) { 
 _createshortcutdialog(_component);
 return "";
@@ -1092,7 +1092,7 @@ return "";
 };
 return "";
  };
-_createshortcutdialog(mostCurrent._svccapture._topactivity);
+_createshortcutdialog(mostCurrent._svccapture._last_top_activity);
  };
 return "";
 }
@@ -1138,11 +1138,11 @@ case 0: {
 return "";
  }
 case 1: {
-mostCurrent._svccapture._captureactive = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._svccapture._isservicerunning = anywheresoftware.b4a.keywords.Common.False;
 _theintro = "Tap the icon in the notification bar to capture shortcut";
  break; }
 case 2: {
-mostCurrent._svccapture._captureactive = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._svccapture._isservicerunning = anywheresoftware.b4a.keywords.Common.True;
 _theintro = "Auto capture shortcut will start after "+_preferencemanager.GetString(_autocapturetimerkey)+"";
  break; }
 }

@@ -47,7 +47,7 @@ if (Common.Msgbox2(BA.ObjectToCharSequence("Launching this item may Factory Rese
 return "";
  };
  };
-_mthd = main._prefmanager.GetString(main._key_launch_method);
+_mthd = main._preferencemanager.GetString(main._launchmethodkey);
 if (_mthd.equals(main._cus_launch1)) { 
 _mthd = _info.Prefix;};
 try {
@@ -79,7 +79,7 @@ if (Common.Msgbox2(BA.ObjectToCharSequence("Launching this item may Factory Rese
 return "";
  };
  };
-_mthd = main._prefmanager.GetString(main._key_launch_method);
+_mthd = main._preferencemanager.GetString(main._launchmethodkey);
 if (_mthd.equals(main._cus_launch1)) { 
 _mthd = _info.Prefix;};
 _intent1.Initialize("android.provider.Telephony.SECRET_CODE",_mthd+"://"+_info.Code);
@@ -106,9 +106,9 @@ return "";
  };
 _bc = new BClipboard();
 _bc.clrText(_ba);
-_bc.setText(_ba,main._prefmanager.GetString(main._key_dial_format).toUpperCase().replace("CODE",_info.Code));
-_s = _getdialprefix(_ba,main._prefmanager.GetString(main._key_dial_format));
-_s = _s+_info.Code+_getdialsuffix(_ba,main._prefmanager.GetString(main._key_dial_format));
+_bc.setText(_ba,main._preferencemanager.GetString(main._launchmethod2key).toUpperCase().replace("CODE",_info.Code));
+_s = _getdialprefix(_ba,main._preferencemanager.GetString(main._launchmethod2key));
+_s = _s+_info.Code+_getdialsuffix(_ba,main._preferencemanager.GetString(main._launchmethod2key));
 _intent1.Initialize("android.intent.action.DIAL",_s);
 Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,_intent1.getObject());
 return "";
@@ -127,9 +127,9 @@ return "";
  };
 _bc = new BClipboard();
 _bc.clrText(_ba);
-_bc.setText(_ba,main._prefmanager.GetString(main._key_alt_dial_format).toUpperCase().replace("CODE",_info.Code));
-_s = _getdialprefix(_ba,main._prefmanager.GetString(main._key_alt_dial_format));
-_s = _s+_info.Code+_getdialsuffix(_ba,main._prefmanager.GetString(main._key_alt_dial_format));
+_bc.setText(_ba,main._preferencemanager.GetString(main._launchmethod3key).toUpperCase().replace("CODE",_info.Code));
+_s = _getdialprefix(_ba,main._preferencemanager.GetString(main._launchmethod3key));
+_s = _s+_info.Code+_getdialsuffix(_ba,main._preferencemanager.GetString(main._launchmethod3key));
 _intent1.Initialize("android.intent.action.DIAL",_s);
 Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,_intent1.getObject());
 return "";

@@ -162,7 +162,7 @@ public static String  _service_create() throws Exception{
 int _interval = 0;
 if (_isservicerunning) { 
 // The stored interval is in seconds.
-_interval = (int) (Double.parseDouble(main._prefmanager.GetString(main._key_capture_interval))*1000.0);
+_interval = (int) (Double.parseDouble(main._preferencemanager.GetString(main._autocapturetimerkey))*1000.0);
  }else {
 _interval = (int) (1000);
  };

@@ -1,0 +1,2 @@
+Label cntActs
+ListView lvwActs

@@ -1,0 +1,3 @@
+Spinner spnType
+Label cntCode
+ListView lvwCode

@@ -1,0 +1,5 @@
+Spinner spnType
+Label cntFind
+ListView lvwFind
+EditText edtFind
+Button btnFind text=Find enabled=false

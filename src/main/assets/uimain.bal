@@ -1,0 +1,2 @@
+Label cntApps
+ListView lvwApps

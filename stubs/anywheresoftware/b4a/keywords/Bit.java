@@ -1,0 +1,8 @@
+// Stand-in for the B4A runtime's Bit: bitwise operations.
+package anywheresoftware.b4a.keywords;
+
+public class Bit {
+	public static int And(int a, int b) {
+		return a & b;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the B4A runtime's StringBuilderWrapper: a java.lang.StringBuilder.
+package anywheresoftware.b4a.keywords;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
+	public void Initialize() {
+		setObject(new StringBuilder());
+	}
+
+	public String ToString() {
+		return getObject().toString();
+	}
+}
