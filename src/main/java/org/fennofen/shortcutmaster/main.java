@@ -1283,7 +1283,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(an
 case 3: {
 _inputdialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputdialog1.setInput(mostCurrent._favolist._getitemname(mostCurrent._selecteditem));
-_result = _inputdialog1.Show("Enter new name for this shortcut:","Rename","","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_result = _inputdialog1.Show("Enter new name for this shortcut:","Rename","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._favolist._renameitem(mostCurrent._selecteditem,_inputdialog1.getInput());
 _savelist();

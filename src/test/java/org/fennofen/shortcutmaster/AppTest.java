@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -71,6 +79,44 @@ public abstract class AppTest {
 		return m;
 	}
 
+	/** Taps the options-menu item with this title. */
+	static void menu(android.app.Activity a, String title) {
+		RoboMenu menu = new RoboMenu(a);
+		a.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((RoboMenuItem) menu.getItem(i)).click();
+		idle();
+	}
+
+	/** Installs an app with a label and activities. */
+	static void install(String pkg, String label, String... activities) {
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = pkg;
+		pi.applicationInfo = new ApplicationInfo();
+		pi.applicationInfo.packageName = pkg;
+		pi.applicationInfo.nonLocalizedLabel = label;
+		pi.activities = new ActivityInfo[activities.length];
+		for (int i = 0; i < activities.length; i++) {
+			pi.activities[i] = new ActivityInfo();
+			pi.activities[i].name = activities[i];
+			pi.activities[i].packageName = pkg;
+			pi.activities[i].applicationInfo = pi.applicationInfo;
+		}
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(pkg,
+				new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+	}
+
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The rows of main's favorites list. */
+	static ViewGroup favorites(main m) {
+		return (ViewGroup) m._scrollview.getPanel().getObject();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
@@ -79,9 +125,13 @@ public abstract class AppTest {
 	static void answer(final Consumer<AlertDialog> action) {
 		final Handler h = new Handler(Looper.getMainLooper());
 		h.post(new Runnable() {
+			int tries;
+
 			public void run() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 				if (d == null || !d.isShowing() || d instanceof ProgressDialog || answered.contains(d)) {
+					if (++tries > 100000)
+						throw new AssertionError("no dialog to answer");
 					h.post(this);
 					return;
 				}

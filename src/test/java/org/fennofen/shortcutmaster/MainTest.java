@@ -1,10 +1,20 @@
 package org.fennofen.shortcutmaster;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.Menu;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,5 +31,57 @@ public class MainTest extends AppTest {
 		assertEquals("Secret Code Explorer,App Explorer,Search...,Capture Shortcut,Export/Import,Settings,Help,About,", titles.toString());
 		assertEquals("License check error", ShadowToast.getTextOfLatestToast());
 		assertTrue(m.isFinishing());
+	}
+
+	static main withFavorites(String... entries) throws Exception {
+		main m = startMain();
+		for (String e : entries) {
+			String[] p = e.split("/");
+			main._saveshortcut(p[0], p[1], p[2]);
+		}
+		main._activity_resume();
+		return m;
+	}
+
+	@Test
+	public void favoritesShowInOrderAndTapLaunchesTarget() throws Exception {
+		main m = withFavorites("com.example.app/com.example.app.Main/Example", "com.example.app/com.example.app.Other/Second");
+		assertEquals("Example\ncom.example.app\nSecond\ncom.example.app\n", texts(favorites(m)));
+		nextStarted();
+		favorites(m).getChildAt(1).performClick();
+		assertEquals("com.example.app/com.example.app.Other", nextStarted().getComponent().flattenToString());
+	}
+
+	@Test
+	public void factoryResetWarningCancelledLaunchesNothingAndMissingTargetShowsMessage() throws Exception {
+		main m = withFavorites("com.example.app/com.example.FactoryReset/Reset", "com.example.gone/com.example.gone.Main/Gone");
+		nextStarted();
+		click(DialogInterface.BUTTON_NEUTRAL);
+		favorites(m).getChildAt(0).performClick();
+		assertNull(nextStarted());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		favorites(m).getChildAt(1).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("ActivityNotFoundException"));
+	}
+
+	@Test
+	public void secretCodeFavoriteLaunchesByEachMethod() throws Exception {
+		File log = new File("target/am.log");
+		log.delete();
+		main m = withFavorites("com.example.codes/<android_secret_code:1234:0>/A", "com.example.codes/<android_secret_code:1234:1>/B",
+				"com.example.codes/<android_secret_code:1234:2>/C", "com.example.codes/<android_secret_code:1234:3>/D");
+		favorites(m).getChildAt(0).performClick();
+		assertEquals("am broadcast -a android.provider.Telephony.SECRET_CODE -d android_secret_code://1234\n", Files.readString(log.toPath()));
+		favorites(m).getChildAt(1).performClick();
+		Intent b = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+		assertEquals("android.provider.Telephony.SECRET_CODE", b.getAction());
+		assertEquals("android_secret_code://1234", b.getDataString());
+		nextStarted();
+		ClipboardManager clip = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
+		favorites(m).getChildAt(2).performClick();
+		assertEquals("tel:*%23*%231234%23*%23*", nextStarted().getDataString());
+		assertEquals("*#*#1234#*#*", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		favorites(m).getChildAt(3).performClick();
+		assertEquals("tel:*%231234%23", nextStarted().getDataString());
 	}
 }
