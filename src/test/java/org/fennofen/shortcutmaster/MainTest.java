@@ -11,9 +11,11 @@ import android.view.KeyEvent;
 import android.view.Menu;
 
 import java.io.File;
+import anywheresoftware.b4a.objects.preferenceactivity.PreferenceActivity;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -83,5 +85,70 @@ public class MainTest extends AppTest {
 		assertEquals("*#*#1234#*#*", clip.getPrimaryClip().getItemAt(0).getText().toString());
 		favorites(m).getChildAt(3).performClick();
 		assertEquals("tel:*%231234%23", nextStarted().getDataString());
+	}
+
+	@Test
+	public void settingsScreenAndInvalidFormatCaughtOnResume() throws Exception {
+		main m = startMain();
+		nextStarted();
+		menu(m, "Settings");
+		Intent settings = nextStarted();
+		PreferenceActivity screen = Robolectric.buildActivity(PreferenceActivity.class, settings).setup().get();
+		for (String key : new String[] { main._confirmexitkey, main._autocapturetimerkey, main._launchmethodkey, main._launchmethod2key, main._launchmethod3key })
+			assertNotNull(key, screen.findPreference(key));
+		assertEquals("Launch Method 2", screen.findPreference(main._launchmethod2key).getTitle());
+		settings("*#CODE", "*#CODE#");
+		final String[] said = new String[1];
+		answer(d -> {
+			said[0] = shadowOf(d).getTitle().toString();
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		});
+		main._activity_resume();
+		assertEquals("Syntax Error", said[0]);
+		assertEquals(main._def_launch2, main._preferencemanager.GetString(main._launchmethod2key));
+		assertEquals("*#CODE#", main._preferencemanager.GetString(main._launchmethod3key));
+		assertEquals(settings.getComponent(), nextStarted().getComponent());
+	}
+
+	@Test
+	public void backWithConfirmOnExitFirstOnlyWarns() throws Exception {
+		main m = startMain();
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertEquals("Press Back again to exit", ShadowToast.getTextOfLatestToast());
+		assertTrue(main._exittimer.getEnabled());
+		assertFalse(main._activity_keypress(KeyEvent.KEYCODE_BACK));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertFalse(main._exittimer.getEnabled());
+	}
+
+	@Test
+	public void aboutShowsVersionAndOpensPrivacyPolicy() {
+		main m = startMain();
+		final String[] said = new String[1];
+		answer(d -> {
+			said[0] = message(d);
+			d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		});
+		nextStarted();
+		menu(m, "About");
+		assertTrue(said[0], said[0].endsWith("Version: 1.0"));
+		Intent browser = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(main._app_privacy_url, browser.getDataString());
+	}
+
+	@Test
+	public void helpOfEachScreenShowsItsPage() {
+		String[][] screens = { { "help_main", "Favorites" }, { "help_code", "Secret Code Explorer" }, { "help_find", "Search" } };
+		android.app.Activity[] from = { startMain(), start(acode.class), start(afind.class) };
+		for (int i = 0; i < 3; i++) {
+			nextStarted();
+			menu(from[i], "Help");
+			ahelp h = Robolectric.buildActivity(ahelp.class, nextStarted()).setup().get();
+			idle();
+			assertEquals(screens[i][0], ahelp._helppage);
+			assertTrue(shadowOf(h._wvhelp.getObject()).getLastLoadDataWithBaseURL().data.contains("<h3>" + screens[i][1] + "</h3>"));
+		}
 	}
 }
