@@ -120,4 +120,16 @@ public class AcodeTest extends AppTest {
 		action(a, "1234", "Favorite");
 		assertEquals("com.example.codes/<mycode:1234:1>/Secret Code: 1234|", main._configmap.Get(main._shortcutskey));
 	}
+
+	@Test
+	public void exploreOpensTheActivitiesOfTheCodesApp() throws Exception {
+		acode a = explorer();
+		nextStarted();
+		action(a, "9999", "Explore");
+		Intent i = nextStarted();
+		assertEquals(aacts.class.getName(), i.getComponent().getClassName());
+		aacts acts = org.robolectric.Robolectric.buildActivity(aacts.class, i).setup().get();
+		idle();
+		assertEquals("Alpha: 1 activity(s)", acts._cntacts.getText());
+	}
 }
