@@ -20,10 +20,15 @@ public class InputDialog {
 		return input;
 	}
 
-	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
+	private static EditText edit(BA ba, String text) {
 		EditText edit = new EditText(ba.context);
 		edit.setSingleLine();
-		edit.setText(input);
+		edit.setText(text);
+		return edit;
+	}
+
+	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
+		EditText edit = edit(ba, input);
 		int result = Msgbox.showAndWait(new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message).setView(edit), null, positive, cancel, negative);
 		input = edit.getText().toString();
 		return result;
@@ -58,9 +63,7 @@ public class InputDialog {
 			for (String name : names == null ? new String[0] : names)
 				if (name.endsWith(filter))
 					files.append("\n").append(name);
-			EditText edit = new EditText(ba.context);
-			edit.setSingleLine();
-			edit.setText(chosenName);
+			EditText edit = edit(ba, chosenName);
 			int result = Msgbox.showAndWait(new AlertDialog.Builder(ba.context).setTitle(title).setMessage(files).setView(edit), null, positive, cancel, negative);
 			chosenName = edit.getText().toString();
 			return result;
