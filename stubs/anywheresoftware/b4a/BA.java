@@ -36,7 +36,7 @@ public class BA {
 	public Service service;
 	private final Object eventsTarget;
 
-	public BA(Context context, BALayout vg, BA processBA, String notUsedPackage, String className) {
+	public BA(Context context, BALayout vg, BA processBA, String pkg, String className) {
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
@@ -47,7 +47,7 @@ public class BA {
 			htSubs = processBA.htSubs;
 		} else
 			sharedProcessBA = new SharedProcessBA();
-		packageName = notUsedPackage;
+		packageName = pkg;
 		applicationContext = context.getApplicationContext();
 	}
 

@@ -41,6 +41,13 @@ public class FavoritesTest extends AppTest {
 		longPress(m, 0, "Delete");
 		assertEquals("a.b/a.b.One/First|a.b/a.b.Two/Two|", saved());
 		assertEquals("First\na.b\nTwo\na.b\n", texts(favorites(m)));
+		final String[] said = new String[1];
+		answer(d -> {
+			said[0] = shadowOf(d).getTitle() + ": " + message(d);
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		});
+		longPress(m, 1, "Info");
+		assertEquals("Two: a.b/a.b.Two", said[0]);
 	}
 
 	@Test
