@@ -41,9 +41,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
 		if (lp instanceof BALayout.LayoutParams)
 			return (BALayout.LayoutParams) lp;
-		BALayout.LayoutParams p = new BALayout.LayoutParams(getObject().getLeft(), getObject().getTop(),
+		return new BALayout.LayoutParams(getObject().getLeft(), getObject().getTop(),
 				lp == null ? getObject().getWidth() : lp.width, lp == null ? getObject().getHeight() : lp.height);
-		return p;
 	}
 
 	public int getLeft() {
@@ -84,13 +83,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);
-	}
-
-	public void setTag(Object tag) {
-		getObject().setTag(tag);
-	}
-
-	public Object getTag() {
-		return getObject().getTag();
 	}
 }

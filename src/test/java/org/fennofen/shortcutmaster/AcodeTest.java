@@ -114,11 +114,11 @@ public class AcodeTest extends AppTest {
 		enter("a/b", DialogInterface.BUTTON_POSITIVE);
 		click(DialogInterface.BUTTON_POSITIVE);
 		action(a, "1234", "Favorite");
-		assertNull(main._configmap.Get(main._shortcutskey));
+		assertNull(main._configmap.GetDefault(main._shortcutskey, null));
 		pick(1);
 		enter("", DialogInterface.BUTTON_POSITIVE);
 		action(a, "1234", "Favorite");
-		assertEquals("com.example.codes/<mycode:1234:1>/Secret Code: 1234|", main._configmap.Get(main._shortcutskey));
+		assertEquals("com.example.codes/<mycode:1234:1>/Secret Code: 1234|", main._configmap.GetDefault(main._shortcutskey, null));
 	}
 
 	@Test

@@ -57,7 +57,7 @@ public class CaptureTest extends AppTest {
 		});
 		main._lc_allow();
 		assertTrue(said[0], said[0].contains("com.example.app/com.example.app.Main"));
-		assertEquals("com.example.app/com.example.app.Main/Main|", main._configmap.Get(main._shortcutskey));
+		assertEquals("com.example.app/com.example.app.Main/Main|", main._configmap.GetDefault(main._shortcutskey, null));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName().endsWith("svccapture"));
 	}
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Long-press actions on main's favorites and Export/Import, through the saved list. */
 public class FavoritesTest extends AppTest {
 	static String saved() {
-		return String.valueOf(main._configmap.Get(main._shortcutskey));
+		return String.valueOf(main._configmap.GetDefault(main._shortcutskey, null));
 	}
 
 	static void longPress(main m, int row, String action) {

@@ -55,7 +55,7 @@ public class FinderTest extends AppTest {
 		assertEquals(target, nextStarted().getComponent().flattenToString());
 		enter("Prefs", DialogInterface.BUTTON_POSITIVE);
 		tap(f._lvwfind, target, "Favorite");
-		assertEquals(target + "/Prefs|", main._configmap.Get(main._shortcutskey));
+		assertEquals(target + "/Prefs|", main._configmap.GetDefault(main._shortcutskey, null));
 		enter("", DialogInterface.BUTTON_POSITIVE);
 		click(DialogInterface.BUTTON_POSITIVE);
 		tap(f._lvwfind, target, "Homescreen");
@@ -85,7 +85,7 @@ public class FinderTest extends AppTest {
 		enter("a|b", DialogInterface.BUTTON_POSITIVE);
 		click(DialogInterface.BUTTON_POSITIVE);
 		tap(acts._lvwacts, target, "Favorite");
-		assertNull(main._configmap.Get(main._shortcutskey));
+		assertNull(main._configmap.GetDefault(main._shortcutskey, null));
 		enter("", DialogInterface.BUTTON_POSITIVE);
 		tap(acts._lvwacts, target, "Favorite");
 		main._activity_resume();
