@@ -141,6 +141,16 @@ public abstract class AppTest {
 		});
 	}
 
+	/** Answers the next dialog with the button; the result holds its title and message, ": " between. */
+	static String[] remember(int button) {
+		final String[] said = new String[1];
+		answer(d -> {
+			said[0] = shadowOf(d).getTitle() + ": " + message(d);
+			d.getButton(button).performClick();
+		});
+		return said;
+	}
+
 	static void click(int button) {
 		answer(d -> d.getButton(button).performClick());
 	}

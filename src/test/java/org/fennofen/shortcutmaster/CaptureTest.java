@@ -50,13 +50,9 @@ public class CaptureTest extends AppTest {
 		top("org.fennofen.shortcutmaster", "org.fennofen.shortcutmaster.main");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		startMain();
-		final String[] said = new String[1];
-		answer(d -> {
-			said[0] = message(d);
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		});
+		String[] offered = remember(DialogInterface.BUTTON_POSITIVE);
 		main._lc_allow();
-		assertTrue(said[0], said[0].contains("com.example.app/com.example.app.Main"));
+		assertTrue(offered[0], offered[0].contains("com.example.app/com.example.app.Main"));
 		assertEquals("com.example.app/com.example.app.Main/Main|", main._configmap.GetDefault(main._shortcutskey, null));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName().endsWith("svccapture"));
 	}
@@ -72,7 +68,7 @@ public class CaptureTest extends AppTest {
 		assertEquals(main.class.getName(), nextStarted().getComponent().getClassName());
 		startMain();
 		enter("My app", DialogInterface.BUTTON_NEGATIVE);
-		answer(d -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+		click(DialogInterface.BUTTON_POSITIVE);
 		main._lc_allow();
 		Intent b = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", b.getAction());

@@ -41,13 +41,9 @@ public class FavoritesTest extends AppTest {
 		longPress(m, 0, "Delete");
 		assertEquals("a.b/a.b.One/First|a.b/a.b.Two/Two|", saved());
 		assertEquals("First\na.b\nTwo\na.b\n", texts(favorites(m)));
-		final String[] said = new String[1];
-		answer(d -> {
-			said[0] = shadowOf(d).getTitle() + ": " + message(d);
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		});
+		String[] info = remember(DialogInterface.BUTTON_POSITIVE);
 		longPress(m, 1, "Info");
-		assertEquals("Two: a.b/a.b.Two", said[0]);
+		assertEquals("Two: a.b/a.b.Two", info[0]);
 	}
 
 	@Test
@@ -69,32 +65,22 @@ public class FavoritesTest extends AppTest {
 	public void exportThenImportIntoAnotherListCountsRenamedAndAdded() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		main m = MainTest.withFavorites("a.b/a.b.One/One", "a.b/a.b.Two/Two");
-		final String[] said = new String[3];
 		enter("favs", DialogInterface.BUTTON_POSITIVE);
-		answer(d -> {
-			said[0] = message(d);
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		});
+		String[] exported = remember(DialogInterface.BUTTON_POSITIVE);
 		menu(m, "Export/Import");
-		assertTrue(said[0], said[0].startsWith("2 favorite shortcuts have been exported to:"));
+		assertTrue(exported[0], exported[0].startsWith("Export: 2 favorite shortcuts have been exported to:"));
 		main._configmap.Put(main._shortcutskey, "a.b/a.b.One/Renamed|c.d/c.d.Main/Main|");
 		main._reloadlist();
 		enter("favs", DialogInterface.BUTTON_NEGATIVE);
 		click(DialogInterface.BUTTON_POSITIVE);
-		answer(d -> {
-			said[1] = message(d);
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		});
+		String[] imported = remember(DialogInterface.BUTTON_POSITIVE);
 		menu(m, "Export/Import");
-		assertTrue(said[1], said[1].contains("1 existing shortcuts have been renamed.\n\u2022 1 new shortcuts have been added."));
+		assertTrue(imported[0], imported[0].contains("1 existing shortcuts have been renamed.\n\u2022 1 new shortcuts have been added."));
 		assertEquals("a.b/a.b.One/One|c.d/c.d.Main/Main|a.b/a.b.Two/Two|", saved());
 		assertEquals("One\na.b\nMain\nc.d\nTwo\na.b\n", texts(favorites(m)));
 		enter("missing", DialogInterface.BUTTON_NEGATIVE);
-		answer(d -> {
-			said[2] = message(d);
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		});
+		String[] missing = remember(DialogInterface.BUTTON_POSITIVE);
 		menu(m, "Export/Import");
-		assertTrue(said[2], said[2].startsWith("File not found:"));
+		assertTrue(missing[0], missing[0].startsWith("Error: File not found:"));
 	}
 }

@@ -99,13 +99,9 @@ public class MainTest extends AppTest {
 			assertNotNull(key, screen.findPreference(key));
 		assertEquals("Launch Method 2", screen.findPreference(main._launchmethod2key).getTitle());
 		settings("*#CODE", "*#CODE#");
-		final String[] said = new String[1];
-		answer(d -> {
-			said[0] = shadowOf(d).getTitle().toString();
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		});
+		String[] syntax = remember(DialogInterface.BUTTON_POSITIVE);
 		main._activity_resume();
-		assertEquals("Syntax Error", said[0]);
+		assertTrue(syntax[0], syntax[0].startsWith("Syntax Error: "));
 		assertEquals(main._def_launch2, main._preferencemanager.GetString(main._launchmethod2key));
 		assertEquals("*#CODE#", main._preferencemanager.GetString(main._launchmethod3key));
 		assertEquals(settings.getComponent(), nextStarted().getComponent());
@@ -126,14 +122,10 @@ public class MainTest extends AppTest {
 	@Test
 	public void aboutShowsVersionAndOpensPrivacyPolicy() {
 		main m = startMain();
-		final String[] said = new String[1];
-		answer(d -> {
-			said[0] = message(d);
-			d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		});
+		String[] about = remember(DialogInterface.BUTTON_NEGATIVE);
 		nextStarted();
 		menu(m, "About");
-		assertTrue(said[0], said[0].endsWith("Version: 1.0"));
+		assertTrue(about[0], about[0].endsWith("Version: 1.0"));
 		Intent browser = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(main._app_privacy_url, browser.getDataString());
