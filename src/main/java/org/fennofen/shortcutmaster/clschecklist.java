@@ -130,23 +130,20 @@ _getcaption(_value).setText(BA.ObjectToCharSequence(_name));
 return "";
 }
 public String  _row_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _holder = null;
-_holder = new anywheresoftware.b4a.objects.PanelWrapper();
-_holder.setObject(anywheresoftware.b4a.keywords.Common.Sender(ba));
-_raiserow(_clicksub,_holder);
+_raiserow(_clicksub);
 return "";
 }
 public String  _row_longclick() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _holder = null;
-_holder = new anywheresoftware.b4a.objects.PanelWrapper();
-_holder.setObject(anywheresoftware.b4a.keywords.Common.Sender(ba));
-_raiserow(_longclicksub,_holder);
+_raiserow(_longclicksub);
 return "";
 }
-public String  _raiserow(String _sub,anywheresoftware.b4a.objects.PanelWrapper _holder) throws Exception{
+/**
+ * Calls the module's sub with the row panel and the value of the row that raised the event.
+ */
+public String  _raiserow(String _sub) throws Exception{
 int _i = 0;
 for (_i = (int) (0); _i < _holders.getSize(); _i++) {
-if (((anywheresoftware.b4a.objects.PanelWrapper)(_holders.Get(_i))).getObject()==_holder.getObject()) { 
+if (((anywheresoftware.b4a.objects.PanelWrapper)(_holders.Get(_i))).getObject()==anywheresoftware.b4a.keywords.Common.Sender(ba)) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_module,_sub,(Object)(_rowpanel(_i)),_values.Get(_i));
 return "";
  };
