@@ -31,7 +31,9 @@ public class BALayout extends ViewGroup {
 			ViewGroup.LayoutParams lp = child.getLayoutParams();
 			child.measure(spec(lp.width, widthMeasureSpec), spec(lp.height, heightMeasureSpec));
 		}
-		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+		// In a scroll view (an unspecified height) the panel is as tall as its code sets it.
+		int own = getLayoutParams() == null ? 0 : Math.max(0, getLayoutParams().height);
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(own, heightMeasureSpec));
 	}
 
 	private static int spec(int size, int parentSpec) {

@@ -41,6 +41,11 @@ public class FavoritesTest extends AppTest {
 		longPress(m, 0, "Delete");
 		assertEquals("a.b/a.b.One/First|a.b/a.b.Two/Two|", saved());
 		assertEquals("First\na.b\nTwo\na.b\n", texts(favorites(m)));
+		for (int i = 0; i < 2; i++) {
+			android.view.View row = favorites(m).getChildAt(i);
+			assertEquals("row " + i + " laid out at its height", row.getLayoutParams().height, row.getHeight());
+			assertTrue("row " + i + " within the panel", row.getHeight() > 0 && row.getBottom() <= favorites(m).getHeight());
+		}
 		String[] info = remember(DialogInterface.BUTTON_POSITIVE);
 		longPress(m, 1, "Info");
 		assertEquals("Two: a.b/a.b.Two", info[0]);

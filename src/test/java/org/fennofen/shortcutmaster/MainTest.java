@@ -25,7 +25,9 @@ public class MainTest extends AppTest {
 	public void startShowsGuidanceMenuAndRefusesLicence() {
 		main m = start(main.class);
 		assertTrue(texts(m._scrollview.getObject()).startsWith("You do not have any shortcut in the list."));
-		assertEquals("the guidance shows whole", m._scrollview.getHeight(), favorites(m).getChildAt(0).getLayoutParams().height);
+		android.view.View guidance = favorites(m).getChildAt(0);
+		assertEquals("the guidance shows whole", m._scrollview.getHeight(), guidance.getHeight());
+		assertTrue("the guidance shows whole", guidance.getBottom() <= favorites(m).getHeight());
 		Menu menu = new RoboMenu(m);
 		m.onCreateOptionsMenu(menu);
 		StringBuilder titles = new StringBuilder();
