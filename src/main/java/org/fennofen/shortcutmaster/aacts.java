@@ -377,13 +377,18 @@ mostCurrent._quickaction.AddActionItem(_item);
 return "";
 }
 /**
- * The class names of the package's activities; none when it declares none.
+ * The class names of the package's activities; none when it declares none or is no longer installed.
  */
 public static String[]  _getactivitynames(String _packagename) throws Exception{
 android.content.pm.ActivityInfo[] _activities = null;
 String[] _names = null;
 int _i = 0;
+try { 
 _activities = mostCurrent.activityBA.context.getPackageManager().getPackageInfo(_packagename,(int) (1)).activities;
+ } 
+       catch (Exception e4) {
+			processBA.setLastException(e4);
+ };
 _names = new String[(_activities==null ? 0 : _activities.length)];
 for (_i = (int) (0); _i < _names.length; _i++) {
 _names[_i] = _activities[_i].name;

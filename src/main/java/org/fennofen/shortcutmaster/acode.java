@@ -591,7 +591,14 @@ _r2 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r3 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // open the binary AndroidManifest.xml of the target package
 _r1.Target = _r1.GetContext(processBA);
+// a package that is no longer installed has no manifest to read
+try {
 _r1.Target = _r1.RunMethod3("createPackageContext",_appinfo.PackageName,"java.lang.String",BA.NumberToString(0),"java.lang.int");
+ } 
+       catch (Exception e20) {
+			processBA.setLastException(e20);
+return "";
+ };
 _r2.Target = _r1.RunMethod("getAssets");
 _r3.Target = _r2.RunMethod2("openXmlResourceParser","AndroidManifest.xml","java.lang.String");
 // Parser event types: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT. The switch
@@ -705,6 +712,7 @@ _issecretcode = false;
 _eventtype = (int)(BA.ObjectToNumber(_r3.RunMethod("next")));
  }
 ;
+_r3.RunMethod("close");
 return "";
 }
 /**

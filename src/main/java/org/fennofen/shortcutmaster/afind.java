@@ -561,14 +561,21 @@ mostCurrent._btnfind.setEnabled(Common.True);};
 return "";
 }
 /**
- * Returns the activities field of the package info. It can be null, and callers check for that.
+ * Returns the activities field of the package info. It can be null, and callers check for that; a
+ * package that is no longer installed gives null too.
  */
 public static Object[]  _getactivities(String _packagename) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _helper = null;
 _helper = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _helper.Target = (Object)(_helper.GetContext(processBA));
 _helper.Target = _helper.RunMethod("getPackageManager");
+try { 
 _helper.Target = _helper.RunMethod3("getPackageInfo",_packagename,"java.lang.String",BA.NumberToString(1),"java.lang.int");
+ } 
+       catch (Exception e5) {
+			processBA.setLastException(e5);
+return null;
+ };
 return (Object[])(_helper.GetField("activities"));
 }
 /**

@@ -91,6 +91,17 @@ public class AcodeTest extends AppTest {
 	}
 
 	@Test
+	public void skipsAnAppUninstalledSinceSearchCachedTheAppList() throws Exception {
+		installCodes("com.example.codes", "Codes", "android_secret_code:4636");
+		installCodes("com.example.alpha", "Alpha", "android_secret_code:9999");
+		startMain();
+		start(afind.class);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.alpha");
+		Device.apps.remove("com.example.alpha");
+		assertEquals("4636,", rows(start(acode.class)));
+	}
+
+	@Test
 	public void launchesByShellBroadcastAndDialer() throws Exception {
 		File log = new File("target/am.log");
 		log.delete();

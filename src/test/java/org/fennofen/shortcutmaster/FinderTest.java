@@ -10,6 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Search, the App Explorer and Explore from the Secret Code Explorer, with their actions on an activity. */
 public class FinderTest extends AppTest {
@@ -38,10 +39,13 @@ public class FinderTest extends AppTest {
 		afind f = search("settings");
 		assertEquals("1 item(s)", f._cntfind.getText());
 		assertEquals("com.example.app/com.example.app.Settings", f._lvwfind.getObject().getAdapter().getItem(0));
+		// an app of the cached list is gone: the search skips it and its progress dialog closes
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.app");
 		f._edtfind.setText("tool");
 		f._btnfind.getObject().performClick();
 		idle();
 		assertEquals("com.other.tool/com.other.tool.Start", f._lvwfind.getObject().getAdapter().getItem(0));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		f._edtfind.setText("");
 		assertFalse(f._btnfind.getEnabled());
 	}
@@ -90,5 +94,9 @@ public class FinderTest extends AppTest {
 		tap(acts._lvwacts, target, "Favorite");
 		main._activity_resume();
 		assertEquals("MainActivity\nExample\n", texts(favorites(m)));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.app");
+		shadowOf(lv).performItemClick(i);
+		acts = Robolectric.buildActivity(aacts.class, nextStarted()).setup().get();
+		assertEquals("Example: 0 activity(s)", acts._cntacts.getText());
 	}
 }
