@@ -340,14 +340,14 @@ mostCurrent._cntapps.setTextSize((float) (16));
 mostCurrent._lvwapps.getTwoLinesLayout().Label.setTextSize((float) (16));
 mostCurrent._lvwapps.getTwoLinesLayout().SecondLabel.setTextSize((float) (14));
  // the app list is shared with the other explorers and built once, for the saved app type
-if (mostCurrent._main._unusedlist.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._main._unusedlist = _getappsbytype((int) (BA.ObjectToNumber(mostCurrent._main._configmap.GetDefault((Object)(mostCurrent._main._unusedtext),(Object)(2)))));
+if (mostCurrent._main._applist.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._main._applist = _getappsbytype((int) (BA.ObjectToNumber(mostCurrent._main._configmap.GetDefault((Object)(mostCurrent._main._apptypekey),(Object)(2)))));
  };
 {
 final int step10 = 1;
-final int limit10 = (int) (mostCurrent._main._unusedlist.getSize()-1);
+final int limit10 = (int) (mostCurrent._main._applist.getSize()-1);
 for (_i = (int) (0); _i <= limit10; _i = _i + step10) {
-_app = (org.fennofen.shortcutmaster.main._app_info)(mostCurrent._main._unusedlist.Get(_i));
+_app = (org.fennofen.shortcutmaster.main._app_info)(mostCurrent._main._applist.Get(_i));
 mostCurrent._lvwapps.AddTwoLines2(BA.ObjectToCharSequence(_app.AppLabel),BA.ObjectToCharSequence(_app.PackageName),(Object)(_app));
  }
 };

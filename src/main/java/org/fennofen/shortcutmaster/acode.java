@@ -433,13 +433,13 @@ mostCurrent._lvwcode.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.T
 // The spinner order matters: index 0 user, 1 system, 2 all. _getappsbytype uses the same numbers.
 mostCurrent._spntype.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"User apps","System apps","All apps"}));
 // restore the last chosen app type, "All apps" by default
-mostCurrent._spntype.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._main._configmap.GetDefault((Object)(mostCurrent._main._unusedtext),(Object)(2)))));
+mostCurrent._spntype.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._main._configmap.GetDefault((Object)(mostCurrent._main._apptypekey),(Object)(2)))));
 // The installed-app list is built only once per process unless the spinner changes it.
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main._unusedlist.IsInitialized())) { 
-mostCurrent._main._unusedlist = _getappsbytype(mostCurrent._spntype.getSelectedIndex());};
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main._applist.IsInitialized())) { 
+mostCurrent._main._applist = _getappsbytype(mostCurrent._spntype.getSelectedIndex());};
 // Manifests are rescanned only when no code list exists or it was built for a different app type.
-if (mostCurrent._main._templist.IsInitialized()!=anywheresoftware.b4a.keywords.Common.True || mostCurrent._main._unusedcounter!=mostCurrent._spntype.getSelectedIndex()) { 
-_loadapplist(mostCurrent._spntype.getSelectedIndex());};
+if (mostCurrent._main._codelist.IsInitialized()!=anywheresoftware.b4a.keywords.Common.True || mostCurrent._main._codelisttype!=mostCurrent._spntype.getSelectedIndex()) { 
+_loadcodelist(mostCurrent._spntype.getSelectedIndex());};
 _populatelist(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -518,7 +518,7 @@ return "";
 }
 /**
  * Sorts the shared code list in place, ascending and case-insensitive, then rebuilds the list
- * view. The sort order stays in main._templist for later calls.
+ * view. The sort order stays in main._codelist for later calls.
  */
 public static String  _populatelist(boolean _sortbycode) throws Exception{
 org.fennofen.shortcutmaster.main._secret_code_info _tmpobj = null;
@@ -533,16 +533,16 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 // Lets the progress dialog draw before the sort blocks the UI thread.
 anywheresoftware.b4a.keywords.Common.DoEvents();
 if (_sortbycode) { 
-mostCurrent._main._templist.SortTypeCaseInsensitive("Code",anywheresoftware.b4a.keywords.Common.True);}
+mostCurrent._main._codelist.SortTypeCaseInsensitive("Code",anywheresoftware.b4a.keywords.Common.True);}
 else {
-mostCurrent._main._templist.SortTypeCaseInsensitive("AppLabel",anywheresoftware.b4a.keywords.Common.True);};
+mostCurrent._main._codelist.SortTypeCaseInsensitive("AppLabel",anywheresoftware.b4a.keywords.Common.True);};
 mostCurrent._lvwcode.Clear();
 {
 final int step287 = 1;
-final int limit287 = (int) (mostCurrent._main._templist.getSize()-1);
+final int limit287 = (int) (mostCurrent._main._codelist.getSize()-1);
 _i = (int) (0) ;
 for (;(step287 > 0 && _i <= limit287) || (step287 < 0 && _i >= limit287);_i = ((int)(0 + _i + step287))  ) {
-_tmpobj = (org.fennofen.shortcutmaster.main._secret_code_info)(mostCurrent._main._templist.Get(_i));
+_tmpobj = (org.fennofen.shortcutmaster.main._secret_code_info)(mostCurrent._main._codelist.Get(_i));
 try {
 // A package that cannot give an icon gets a row with no bitmap instead of stopping the whole list.
 _picon.setObject((android.graphics.drawable.BitmapDrawable)(_pm.GetApplicationIcon(_tmpobj.Package)));
@@ -566,7 +566,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
 /**
- * Adds one entry to main._templist for every data host in a receiver intent filter that declares
+ * Adds one entry to main._codelist for every data host in a receiver intent filter that declares
  * the SECRET_CODE action. The attributes are read from the package's compiled manifest through an
  * XmlResourceParser.
  */
@@ -679,7 +679,7 @@ _tmpobj.Receiver = _rcvname;
 _tmpobj.Package = _appinfo.PackageName;
 _tmpobj.AppLabel = _appinfo.AppLabel;
 // Each host adds its own entry, so one receiver can give several codes.
-mostCurrent._main._templist.Add((Object)(_tmpobj));
+mostCurrent._main._codelist.Add((Object)(_tmpobj));
  };
  }
 };
@@ -805,29 +805,29 @@ _tmplist.Add((Object)(_tmpobj));
 return _tmplist;
 }
 /**
- * Rebuilds main._templist from the manifests of every app in main._unusedlist. The type is stored
- * in _unusedcounter, and _activity_create compares against it to skip a reload.
+ * Rebuilds main._codelist from the manifests of every app in main._applist. The type is stored
+ * in _codelisttype, and _activity_create compares against it to skip a reload.
  */
-public static String  _loadapplist(int _type) throws Exception{
+public static String  _loadcodelist(int _type) throws Exception{
 org.fennofen.shortcutmaster.main._app_info _tmpobj = null;
 int _i = 0;
 _tmpobj = new org.fennofen.shortcutmaster.main._app_info();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Loading, please wait..."));
 // Initialize empties the shared list, so codes from the previous app type do not remain.
-mostCurrent._main._templist.Initialize();
-if (mostCurrent._main._unusedlist.IsInitialized()) { 
+mostCurrent._main._codelist.Initialize();
+if (mostCurrent._main._applist.IsInitialized()) { 
 {
 final int step10 = 1;
-final int limit10 = (int) (mostCurrent._main._unusedlist.getSize()-1);
+final int limit10 = (int) (mostCurrent._main._applist.getSize()-1);
 _i = (int) (0) ;
 for (;(step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10);_i = ((int)(0 + _i + step10))  ) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
-_tmpobj = (org.fennofen.shortcutmaster.main._app_info)(mostCurrent._main._unusedlist.Get(_i));
+_tmpobj = (org.fennofen.shortcutmaster.main._app_info)(mostCurrent._main._applist.Get(_i));
 _readmanifestcodes(_tmpobj);
  }
 };
  };
-mostCurrent._main._unusedcounter = _type;
+mostCurrent._main._codelisttype = _type;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -972,12 +972,12 @@ return "";
 public static String  _spntype_itemclick(int _position,Object _value) throws Exception{
 // The app list and code list are rebuilt for the new type, sorted by code, and the type is saved
 // so the next create restores it.
-mostCurrent._main._unusedlist.Clear();
-mostCurrent._main._unusedlist = _getappsbytype(_position);
-mostCurrent._main._templist.Clear();
-_loadapplist(_position);
+mostCurrent._main._applist.Clear();
+mostCurrent._main._applist = _getappsbytype(_position);
+mostCurrent._main._codelist.Clear();
+_loadcodelist(_position);
 _populatelist(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._configmap.Put((Object)(mostCurrent._main._unusedtext),(Object)(_position));
+mostCurrent._main._configmap.Put((Object)(mostCurrent._main._apptypekey),(Object)(_position));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._cfg_file,mostCurrent._main._configmap);
 return "";
 }

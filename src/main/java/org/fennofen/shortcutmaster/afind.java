@@ -452,11 +452,11 @@ mostCurrent._lvwfind.setFastScrollEnabled(Common.True);
 // Spinner positions 0, 1 and 2 are the type codes that _getappsbytype expects.
 mostCurrent._spntype.AddAll(Common.ArrayToList(new String[]{"User apps","System apps","All apps"}));
 // The saved type defaults to 2 ("All apps") when no value is stored.
-mostCurrent._spntype.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._main._configmap.GetDefault((Object)(mostCurrent._main._unusedtext),(Object)(2)))));
+mostCurrent._spntype.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._main._configmap.GetDefault((Object)(mostCurrent._main._apptypekey),(Object)(2)))));
 // The app list is cached in main and loaded only when it is not yet initialized, so reopening the
 // screen skips the scan.
-if (mostCurrent._main._unusedlist.IsInitialized()==Common.False) { 
-mostCurrent._main._unusedlist = _getappsbytype(mostCurrent._spntype.getSelectedIndex());
+if (mostCurrent._main._applist.IsInitialized()==Common.False) { 
+mostCurrent._main._applist = _getappsbytype(mostCurrent._spntype.getSelectedIndex());
  };
 return "";
 }
@@ -521,15 +521,15 @@ Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Search
 mostCurrent._lvwfind.Clear();
 // Both sides are upper-cased, so the match ignores case.
 _str = mostCurrent._edtfind.getText().toUpperCase();
-if (mostCurrent._main._unusedlist.IsInitialized()) { 
+if (mostCurrent._main._applist.IsInitialized()) { 
 {
 final int step5 = 1;
-final int limit5 = (int) (mostCurrent._main._unusedlist.getSize()-1);
+final int limit5 = (int) (mostCurrent._main._applist.getSize()-1);
 _i = (int) (0) ;
 // DoEvents on each package keeps the progress dialog and UI responsive during the scan.
 for (;_i <= limit5 ;_i = _i + step5 ) {
 Common.DoEvents();
-_app = (main._app_info)(mostCurrent._main._unusedlist.Get(_i));
+_app = (main._app_info)(mostCurrent._main._applist.Get(_i));
 _tmp = _getactivitynames(_app.PackageName);
 if (_tmp!= null) { 
 {
@@ -916,13 +916,13 @@ File.WriteMap(File.getDirInternal(),mostCurrent._main._cfg_file,mostCurrent._mai
 return "";
 }
 public static String  _spntype_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._main._unusedlist.Clear();
+mostCurrent._main._applist.Clear();
 // The list is rebuilt for the new type, and the search is re-run only when the query is non-empty.
-mostCurrent._main._unusedlist = _getappsbytype(_position);
+mostCurrent._main._applist = _getappsbytype(_position);
 if (mostCurrent._btnfind.getEnabled()) { 
 _btnfind_click();};
 // The position is saved so activity_create can restore the spinner next time.
-mostCurrent._main._configmap.Put((Object)(mostCurrent._main._unusedtext),(Object)(_position));
+mostCurrent._main._configmap.Put((Object)(mostCurrent._main._apptypekey),(Object)(_position));
 File.WriteMap(File.getDirInternal(),mostCurrent._main._cfg_file,mostCurrent._main._configmap);
 return "";
 }
