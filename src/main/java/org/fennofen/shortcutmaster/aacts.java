@@ -445,7 +445,7 @@ return "";
 public static String  _qact_click(int _position,int _actionid) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bm = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog _fd = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog1 = null;
 int _p = 0;
 String _packname = "";
 String _activename = "";
@@ -453,7 +453,7 @@ int _ans = 0;
 String _name = "";
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _bm = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_fd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_inputdialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _p = _selecteditem.indexOf("/");
 _packname = _selecteditem.substring((int) (0),_p);
 _activename = _selecteditem.substring((int) (_p+1));
@@ -461,10 +461,10 @@ if (_actionid==1) {
 _launchtarget(_selecteditem);
 return "";
  };
-_fd.setInput(mostCurrent._main._getshortclassname(_activename));
-_ans = _fd.Show(_selecteditem+"\n\nEnter the name for this shortcut:","["+_appinfo.AppLabel+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_inputdialog1.setInput(mostCurrent._main._getshortclassname(_activename));
+_ans = _inputdialog1.Show(_selecteditem+"\n\nEnter the name for this shortcut:","["+_appinfo.AppLabel+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  // an empty name falls back to the short class name
-_name = (_fd.getInput().equals("") ? mostCurrent._main._getshortclassname(_activename) : _fd.getInput());
+_name = (_inputdialog1.getInput().equals("") ? mostCurrent._main._getshortclassname(_activename) : _inputdialog1.getInput());
 if (_ans!=anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 return "";
  };

@@ -46,7 +46,7 @@ public org.fennofen.shortcutmaster.afind _afind = null;
 public org.fennofen.shortcutmaster.aacts _aacts = null;
 public org.fennofen.shortcutmaster.aapps _aapps = null;
 public org.fennofen.shortcutmaster.svccapture _svccapture = null;
-public org.fennofen.shortcutmaster.ahelp _helpactivity = null;
+public org.fennofen.shortcutmaster.ahelp _ahelp = null;
 public org.fennofen.shortcutmaster.mcode _mcode = null;
 
 	@Override
@@ -503,16 +503,16 @@ mostCurrent._main._configmap.Put((Object)(mostCurrent._main._shortcutskey),(Obje
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._cfg_file,mostCurrent._main._configmap);
 return "";
 }
-public static String  _addquickaction(int _iid,String _text,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon,boolean _selected,boolean _istick) throws Exception{
+public static String  _addquickaction(int _id,String _text,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon,boolean _selected,boolean _sticky) throws Exception{
 de.amberhome.quickaction.ActionItem _aitem = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bicon = null;
 _aitem = new de.amberhome.quickaction.ActionItem();
 _bicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 // The bitmap is wrapped in a drawable because action items take a drawable icon.
 _bicon.Initialize(_icon.getObject());
-_aitem.Initialize(_iid,_text,_bicon.getObject());
+_aitem.Initialize(_id,_text,_bicon.getObject());
 _aitem.setSelected(_selected);
-_aitem.setSticky(_istick);
+_aitem.setSticky(_sticky);
 mostCurrent._quickaction.AddActionItem(_aitem);
 return "";
 }
@@ -745,8 +745,8 @@ return "";
  * filter.
  */
 public static anywheresoftware.b4a.objects.collections.List  _getappsbytype(int _type) throws Exception{
-Object[] _objconds = null;
-String[] _lstcond = null;
+Object[] _args = null;
+String[] _types = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r1 = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r2 = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _pkg = null;
@@ -755,16 +755,16 @@ anywheresoftware.b4a.objects.collections.List _tmplist = null;
 int _i = 0;
 org.fennofen.shortcutmaster.main._app_info _tmpobj = null;
 // Single-element argument and type arrays are reused for each getApplicationLabel call.
-_objconds = new Object[(int) (1)];
+_args = new Object[(int) (1)];
 {
-int d0 = _objconds.length;
+int d0 = _args.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_objconds[i0] = new Object();
+_args[i0] = new Object();
 }
 }
 ;
-_lstcond = new String[(int) (1)];
-java.util.Arrays.fill(_lstcond,"");
+_types = new String[(int) (1)];
+java.util.Arrays.fill(_types,"");
 _r1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r2 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _pkg = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -788,15 +788,15 @@ _tmpobj.PackageName = BA.ObjectToString(_pkg.GetField("packageName"));
 _pkg.Target = _pkg.GetField("applicationInfo");
 // type 2 takes every app, otherwise the FLAG_SYSTEM bit must equal the type
 if (_type==2) { 
-_objconds[(int) (0)] = _pkg.Target;
-_lstcond[(int) (0)] = "android.content.pm.ApplicationInfo";
-_tmpobj.AppLabel = BA.ObjectToString(_r1.RunMethod4("getApplicationLabel",_objconds,_lstcond));
+_args[(int) (0)] = _pkg.Target;
+_types[(int) (0)] = "android.content.pm.ApplicationInfo";
+_tmpobj.AppLabel = BA.ObjectToString(_r1.RunMethod4("getApplicationLabel",_args,_types));
 _tmplist.Add((Object)(_tmpobj));
  }else {
 if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_pkg.GetField("flags"))),(int) (1))==_type) { 
-_objconds[(int) (0)] = _pkg.Target;
-_lstcond[(int) (0)] = "android.content.pm.ApplicationInfo";
-_tmpobj.AppLabel = BA.ObjectToString(_r1.RunMethod4("getApplicationLabel",_objconds,_lstcond));
+_args[(int) (0)] = _pkg.Target;
+_types[(int) (0)] = "android.content.pm.ApplicationInfo";
+_tmpobj.AppLabel = BA.ObjectToString(_r1.RunMethod4("getApplicationLabel",_args,_types));
 _tmplist.Add((Object)(_tmpobj));
  };
  };
@@ -859,8 +859,8 @@ public static String  _lvwcode_itemlongclick(int _position,Object _value) throws
 return "";
 }
 public static String  _mhelp_click() throws Exception{
-mostCurrent._helpactivity._helppage = "help_code";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._helpactivity.getObject()));
+mostCurrent._ahelp._helppage = "help_code";
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._ahelp.getObject()));
 return "";
 }
 public static String  _msortapp_click() throws Exception{
@@ -880,7 +880,7 @@ return "";
  */
 public static String  _qact_click(int _position,int _actionid) throws Exception{
 org.fennofen.shortcutmaster.main._app_info _tmpobj = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog _id = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog1 = null;
 anywheresoftware.b4a.objects.collections.List _l = null;
 String _tmpstr = "";
 String _code = "";
@@ -889,7 +889,7 @@ int _rslt = 0;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _tmpobj = new org.fennofen.shortcutmaster.main._app_info();
-_id = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_inputdialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _l = new anywheresoftware.b4a.objects.collections.List();
 _tmpstr = "";
 _rslt = 0;
@@ -944,11 +944,11 @@ _tmpstr = _tmpstr.substring((int) (0),_s1)+mostCurrent._selectedcode.Code+_tmpst
  break; }
 }
 ;
-_id.setInput(_tmpstr);
-_rslt = _id.Show(mostCurrent._selectedcode.Prefix+": "+mostCurrent._selectedcode.Code+"\nLaunch method: "+BA.NumberToString(_rslt)+"\n\nEnter the name for this shortcut:","["+_pm.GetApplicationLabel(mostCurrent._selectedcode.Package)+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_inputdialog1.setInput(_tmpstr);
+_rslt = _inputdialog1.Show(mostCurrent._selectedcode.Prefix+": "+mostCurrent._selectedcode.Code+"\nLaunch method: "+BA.NumberToString(_rslt)+"\n\nEnter the name for this shortcut:","["+_pm.GetApplicationLabel(mostCurrent._selectedcode.Package)+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 // An empty input keeps the suggested name.
-if (_id.getInput().equals("") == false) { 
-_tmpstr = _id.getInput();
+if (_inputdialog1.getInput().equals("") == false) { 
+_tmpstr = _inputdialog1.getInput();
  };
 if (_rslt == DialogResponse.POSITIVE) { 
 // '/' and the separator delimit stored favorites, so names containing them are refused rather than

@@ -419,7 +419,7 @@ public org.fennofen.shortcutmaster.aacts _aacts = null;
 public org.fennofen.shortcutmaster.aapps _aapps = null;
 public org.fennofen.shortcutmaster.acode _acode = null;
 public org.fennofen.shortcutmaster.svccapture _svccapture = null;
-public org.fennofen.shortcutmaster.ahelp _helpactivity = null;
+public org.fennofen.shortcutmaster.ahelp _ahelp = null;
 public org.fennofen.shortcutmaster.mcode _mcode = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("uifind.bal",mostCurrent.activityBA);
@@ -771,8 +771,8 @@ public static String  _lvwfind_itemlongclick(int _position,Object _value) throws
 return "";
 }
 public static String  _mhelp_click() throws Exception{
-mostCurrent._helpactivity._helppage = "help_find";
-Common.StartActivity(processBA,(Object)(mostCurrent._helpactivity.getObject()));
+mostCurrent._ahelp._helppage = "help_find";
+Common.StartActivity(processBA,(Object)(mostCurrent._ahelp.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -784,7 +784,7 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _bm = null;
 int _p = 0;
 String _packname = "";
 String _activename = "";
-anywheresoftware.b4a.agraham.dialogs.InputDialog _fd = null;
+anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog1 = null;
 int _ans = 0;
 String _name = "";
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
@@ -794,16 +794,16 @@ _bm = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _p = _selecteditem.indexOf("/");
 _packname = _selecteditem.substring((int) (0),_p);
 _activename = _selecteditem.substring((int) (_p+1));
-_fd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_fd.setInput(_getshortclassname(_activename));
+_inputdialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_inputdialog1.setInput(_getshortclassname(_activename));
 switch (_actionid) {
 case 1: {
 _launchtarget(_selecteditem);
  break; }
 case 2: {
-_ans = _fd.Show(_packname+"/"+_activename+"\n\nEnter the name for this shortcut:","["+_pm.GetApplicationLabel(_packname)+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
+_ans = _inputdialog1.Show(_packname+"/"+_activename+"\n\nEnter the name for this shortcut:","["+_pm.GetApplicationLabel(_packname)+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
 // An empty input falls back to the short class name.
-_name = BA.ObjectToString((_fd.getInput().equals("")?(Object)(_getshortclassname(_activename)):(Object)(_fd.getInput())));
+_name = BA.ObjectToString((_inputdialog1.getInput().equals("")?(Object)(_getshortclassname(_activename)):(Object)(_inputdialog1.getInput())));
 if (_ans==DialogResponse.POSITIVE) { 
 // Favorites are stored as "package/class/name" entries joined by main's separator, so the name
 // must not contain either character.
@@ -816,8 +816,8 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("A shortcut has been added to th
  };
  break; }
 case 3: {
-_ans = _fd.Show(_packname+"/"+_activename+"\n\nEnter the name for this shortcut:","["+_pm.GetApplicationLabel(_packname)+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
-_name = BA.ObjectToString((_fd.getInput().equals("")?(Object)(_getshortclassname(_activename)):(Object)(_fd.getInput())));
+_ans = _inputdialog1.Show(_packname+"/"+_activename+"\n\nEnter the name for this shortcut:","["+_pm.GetApplicationLabel(_packname)+"]","Add","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(Common.Null));
+_name = BA.ObjectToString((_inputdialog1.getInput().equals("")?(Object)(_getshortclassname(_activename)):(Object)(_inputdialog1.getInput())));
 if (_ans==DialogResponse.POSITIVE) { 
 try { 
 // If the icon is not a BitmapDrawable, the failed cast is caught and the shortcut gets a null

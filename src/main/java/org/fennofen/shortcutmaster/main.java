@@ -64,7 +64,7 @@ public class main extends Activity implements B4AActivity{
 	public org.fennofen.shortcutmaster.aapps _aapps = null;
 	public org.fennofen.shortcutmaster.acode _acode = null;
 	public org.fennofen.shortcutmaster.svccapture _svccapture = null;
-	public org.fennofen.shortcutmaster.ahelp _helpactivity = null;
+	public org.fennofen.shortcutmaster.ahelp _ahelp = null;
 	public org.fennofen.shortcutmaster.mcode _mcode = null;
 
 public static class _app_info {
@@ -1077,7 +1077,7 @@ _toppkg = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(proc
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._svccapture.getObject()));
  };
 if ((mostCurrent._svccapture._last_top_activity).equals("") == false) { 
-if (mostCurrent._svccapture._isservicerunning==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._svccapture._isautocapture==anywheresoftware.b4a.keywords.Common.False) { 
  // manual capture: take the most recent activity that is not the current top one
 {
 final int step5 = 1;
@@ -1138,11 +1138,11 @@ case 0: {
 return "";
  }
 case 1: {
-mostCurrent._svccapture._isservicerunning = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._svccapture._isautocapture = anywheresoftware.b4a.keywords.Common.False;
 _theintro = "Tap the icon in the notification bar to capture shortcut";
  break; }
 case 2: {
-mostCurrent._svccapture._isservicerunning = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._svccapture._isautocapture = anywheresoftware.b4a.keywords.Common.True;
 _theintro = "Auto capture shortcut will start after "+_preferencemanager.GetString(_autocapturetimerkey)+"";
  break; }
 }
@@ -1165,8 +1165,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 public static String  _mhelp_click() throws Exception{
-mostCurrent._helpactivity._helppage = "help_main";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._helpactivity.getObject()));
+mostCurrent._ahelp._helppage = "help_main";
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._ahelp.getObject()));
 return "";
 }
 public static String  _msettings_click() throws Exception{
@@ -1235,7 +1235,7 @@ public static boolean  _issecretcode(String _s) throws Exception{
  // one or more '*' or '#', then "code", then one or more '*' or '#'
 return anywheresoftware.b4a.keywords.Common.Regex.IsMatch2("(\\*|#)+code(\\*|#)+",anywheresoftware.b4a.keywords.Common.Regex.CASE_INSENSITIVE,_s);
 }
-public static String  _qact_click(int _actionid,int _isposition) throws Exception{
+public static String  _qact_click(int _position,int _actionid) throws Exception{
 int _index = 0;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _draw = null;
@@ -1245,7 +1245,7 @@ String _aaspackage = "";
 String _aacomponent = "";
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog1 = null;
 int _result = 0;
-switch (BA.switchObjectToInt(_isposition,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6))) {
+switch (BA.switchObjectToInt(_actionid,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6))) {
 case 0: {
 _index = mostCurrent._favolist._indexofitem(mostCurrent._selecteditem);
 if (_index>0) { 

@@ -146,19 +146,19 @@ public static String  _runshellcommand(BA _ba,String _cmd,boolean _root) throws 
 Phone _ph = null;
 StringBuilderWrapper _result = null;
 StringBuilderWrapper _errors = null;
-String _fmain = "";
-String _fmainsh = "";
+String _runfile = "";
+String _cmdfile = "";
 _ph = new Phone();
 _result = new StringBuilderWrapper();
 _errors = new StringBuilderWrapper();
 if (_root) { 
-_fmain = Common.File.Combine(Common.File.getDirInternalCache(),"run");
-_fmainsh = Common.File.Combine(Common.File.getDirInternalCache(),"cmd");
-Common.File.WriteString(Common.File.getDirInternalCache(),"run","su < "+_fmainsh);
+_runfile = Common.File.Combine(Common.File.getDirInternalCache(),"run");
+_cmdfile = Common.File.Combine(Common.File.getDirInternalCache(),"cmd");
+Common.File.WriteString(Common.File.getDirInternalCache(),"run","su < "+_cmdfile);
 Common.File.WriteString(Common.File.getDirInternalCache(),"cmd",_cmd+"\nexit");
 _result.Initialize();
 _errors.Initialize();
-_ph.Shell("sh",new String[]{_fmain},_result.getObject(),_errors.getObject());
+_ph.Shell("sh",new String[]{_runfile},_result.getObject(),_errors.getObject());
  }else {
 _result.Initialize();
 _errors.Initialize();

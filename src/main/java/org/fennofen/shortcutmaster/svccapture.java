@@ -127,7 +127,7 @@ public aacts _aacts = null;
 public aapps _aapps = null;
 public acode _acode = null;
 public static Timer _tmr = null;
-public static boolean _isservicerunning = false;
+public static boolean _isautocapture = false;
 public static NotificationWrapper _notif = null;
 public static String _last_top_activity = "";
 public static List _lst_his = null;
@@ -151,7 +151,7 @@ return BA.ObjectToString(_comp.RunMethod("flattenToString",(Object[])(Common.Nul
 }
 public static String  _process_globals() throws Exception{
 _tmr = new Timer();
-_isservicerunning = false;
+_isautocapture = false;
 _notif = new NotificationWrapper();
 _last_top_activity = "";
 _lst_his = new List();
@@ -160,7 +160,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 int _interval = 0;
-if (_isservicerunning) { 
+if (_isautocapture) { 
 // The stored interval is in seconds.
 _interval = (int) (Double.parseDouble(main._preferencemanager.GetString(main._autocapturetimerkey))*1000.0);
  }else {
@@ -185,7 +185,7 @@ _notif.Cancel((int) (1));
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
-if (_isservicerunning==false) { 
+if (_isautocapture==false) { 
 _notif.SetInfoNew(processBA,BA.ObjectToCharSequence("Capture shortcut"),BA.ObjectToCharSequence("Tap here to capture"),main.getObject());
 _notif.Notify((int) (1));
  };
@@ -193,7 +193,7 @@ return "";
 }
 public static String  _tm2_tick() throws Exception{
 _last_top_activity = _gettopactivity();
-if (_isservicerunning) { 
+if (_isautocapture) { 
 _tmr.setEnabled(false);
 Common.StartActivity(processBA,(Object)(main.getObject()));
  }else {
