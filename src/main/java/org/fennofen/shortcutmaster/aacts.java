@@ -136,7 +136,7 @@ public class aacts extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -149,7 +149,7 @@ public class aacts extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -313,7 +313,7 @@ private static void initializeGlobals() {
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
         
@@ -384,7 +384,7 @@ android.content.pm.ActivityInfo[] _activities = null;
 String[] _names = null;
 int _i = 0;
 try { 
-_activities = mostCurrent.activityBA.context.getPackageManager().getPackageInfo(_packagename,(int) (1)).activities;
+_activities = mostCurrent.activityBA.context.getPackageManager().getPackageInfo(_packagename,android.content.pm.PackageManager.GET_ACTIVITIES).activities;
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4);

@@ -136,7 +136,7 @@ public class aapps extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -149,7 +149,7 @@ public class aapps extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -313,7 +313,7 @@ private static void initializeGlobals() {
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
         
@@ -361,7 +361,7 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 /**
- * Type 0 keeps user apps, 1 system apps (bit 0x1 of the flags), 2 every app.
+ * Type 0 keeps user apps, 1 system apps (FLAG_SYSTEM), 2 every app.
  */
 public static anywheresoftware.b4a.objects.collections.List  _getappsbytype(int _type) throws Exception{
 android.content.pm.PackageManager _pm = null;
@@ -371,7 +371,7 @@ _pm = mostCurrent.activityBA.context.getPackageManager();
 _result = new anywheresoftware.b4a.objects.collections.List();
 _result.Initialize();
 for (android.content.pm.ApplicationInfo _info : _pm.getInstalledApplications(0)) {
-if (_type==2 || anywheresoftware.b4a.keywords.Common.Bit.And(_info.flags,(int) (0x1))==_type) { 
+if (_type==2 || anywheresoftware.b4a.keywords.Common.Bit.And(_info.flags,android.content.pm.ApplicationInfo.FLAG_SYSTEM)==_type) { 
 _app = new org.fennofen.shortcutmaster.main._app_info();
 _app.Initialize();
 _app.PackageName = _info.packageName;

@@ -181,8 +181,7 @@ public org.fennofen.shortcutmaster.mcode _mcode = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -375,9 +374,8 @@ protected void onStop() {
     public void onRequestPermissionsResult(int requestCode, 
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
-            // requested permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per requested permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -601,12 +599,11 @@ return "";
  };
 _r2.Target = _r1.RunMethod("getAssets");
 _r3.Target = _r2.RunMethod2("openXmlResourceParser","AndroidManifest.xml","java.lang.String");
-// Parser event types: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT. The switch
-// below maps 0, 2, 3 and 4 to cases 0 to 3, and TEXT is ignored.
+// The switch below maps START_DOCUMENT, START_TAG, END_TAG and TEXT to cases 0 to 3, and TEXT is ignored.
 _eventtype = (int)(BA.ObjectToNumber(_r3.RunMethod("getEventType")));
 // walk the manifest until END_DOCUMENT, collecting receivers that handle SECRET_CODE
-while (_eventtype!=1) {
-switch (BA.switchObjectToInt(_eventtype,(int) (0),(int) (2),(int) (3),(int) (4))) {
+while (_eventtype!=org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+switch (BA.switchObjectToInt(_eventtype,org.xmlpull.v1.XmlPullParser.START_DOCUMENT,org.xmlpull.v1.XmlPullParser.START_TAG,org.xmlpull.v1.XmlPullParser.END_TAG,org.xmlpull.v1.XmlPullParser.TEXT)) {
 case 0: 
  break;
 case 1: 
@@ -741,7 +738,7 @@ return "";
 }
 /**
  * Lists installed packages with labels. Type 0 keeps user apps, 1 system apps, and 2 every app.
- * The test compares bit 1 of ApplicationInfo.flags (FLAG_SYSTEM) with the type, so only 0 and 1
+ * The test compares the FLAG_SYSTEM bit of ApplicationInfo.flags with the type, so only 0 and 1
  * filter.
  */
 public static anywheresoftware.b4a.objects.collections.List  _getappsbytype(int _type) throws Exception{
@@ -793,7 +790,7 @@ _types[(int) (0)] = "android.content.pm.ApplicationInfo";
 _tmpobj.AppLabel = BA.ObjectToString(_r1.RunMethod4("getApplicationLabel",_args,_types));
 _tmplist.Add((Object)(_tmpobj));
  }else {
-if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_pkg.GetField("flags"))),(int) (1))==_type) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_pkg.GetField("flags"))),android.content.pm.ApplicationInfo.FLAG_SYSTEM)==_type) { 
 _args[(int) (0)] = _pkg.Target;
 _types[(int) (0)] = "android.content.pm.ApplicationInfo";
 _tmpobj.AppLabel = BA.ObjectToString(_r1.RunMethod4("getApplicationLabel",_args,_types));

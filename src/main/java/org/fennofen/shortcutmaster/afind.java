@@ -179,7 +179,7 @@ public class afind extends Activity implements B4AActivity{
 				try {
                     // Only items marked addToBar are asked to show in the action bar.
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -195,7 +195,7 @@ public class afind extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is treated as the action bar home button, which onCreateOptionsMenu enables only
     // when activity_actionbarhomeclick exists.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -377,12 +377,12 @@ public class afind extends Activity implements B4AActivity{
 
 public void onRequestPermissionsResult(int requestCode, 
     String permissions[], int[] grantResults) {
-        // Each permission raises its own activity_permissionresult. A result of 0 is reported as
-        // granted (true), anything else as false. grantResults must be at least as long as
+        // Each permission raises its own activity_permissionresult. PERMISSION_GRANTED is reported
+        // as true, anything else as false. grantResults must be at least as long as
         // permissions.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -570,7 +570,7 @@ _helper = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _helper.Target = (Object)(_helper.GetContext(processBA));
 _helper.Target = _helper.RunMethod("getPackageManager");
 try { 
-_helper.Target = _helper.RunMethod3("getPackageInfo",_packagename,"java.lang.String",BA.NumberToString(1),"java.lang.int");
+_helper.Target = _helper.RunMethod3("getPackageInfo",_packagename,"java.lang.String",BA.NumberToString(android.content.pm.PackageManager.GET_ACTIVITIES),"java.lang.int");
  } 
        catch (Exception e5) {
 			processBA.setLastException(e5);
@@ -742,14 +742,14 @@ _app = new main._app_info();
 _r2.Target = _r.RunMethod2("get",BA.NumberToString(_i),"java.lang.int");
 _app.PackageName = BA.ObjectToString(_r2.GetField("packageName"));
 _r2.Target = _r2.GetField("applicationInfo");
-// type 2 lists all apps; otherwise the system flag (bit 0x1) must equal the type
+// type 2 lists all apps; otherwise the system flag must equal the type
 if (_itype==2) { 
 _args[(int) (0)] = _r2.Target;
 _types[(int) (0)] = "android.content.pm.ApplicationInfo";
 _app.AppLabel = BA.ObjectToString(_helper.RunMethod4("getApplicationLabel",_args,_types));
 _result.Add((Object)(_app));
  }else {
-if (Bit.And((int) (BA.ObjectToNumber(_r2.GetField("flags"))),(int) (0x1))==_itype) { 
+if (Bit.And((int) (BA.ObjectToNumber(_r2.GetField("flags"))),android.content.pm.ApplicationInfo.FLAG_SYSTEM)==_itype) { 
 _args[(int) (0)] = _r2.Target;
 _types[(int) (0)] = "android.content.pm.ApplicationInfo";
 _app.AppLabel = BA.ObjectToString(_helper.RunMethod4("getApplicationLabel",_args,_types));
@@ -764,7 +764,7 @@ return _result;
 public static String  _lvwfind_itemclick(int _position,Object _value) throws Exception{
 // The value must be stored before the quick action opens, because _qact_click reads it.
 mostCurrent._selecteditem = BA.ObjectToString(_value);
-mostCurrent._quickaction.Show((android.view.View)(_getlistitemview((anywheresoftware.b4a.objects.ListViewWrapper)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ListViewWrapper(), (anywheresoftware.b4a.objects.ListViewWrapper.SimpleListView)(anywheresoftware.b4a.objects.ListViewWrapper.SimpleListView)(Common.Sender(mostCurrent.activityBA))),_position).getObject()));
+mostCurrent._quickaction.Show((android.view.View)(_getlistitemview((anywheresoftware.b4a.objects.ListViewWrapper)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ListViewWrapper(), (anywheresoftware.b4a.objects.ListViewWrapper.SimpleListView)(Common.Sender(mostCurrent.activityBA))),_position).getObject()));
 return "";
 }
 public static String  _lvwfind_itemlongclick(int _position,Object _value) throws Exception{
