@@ -868,11 +868,11 @@ _p.Shell(_command,(String[])(Common.Null),(java.lang.StringBuilder)(_out.getObje
 return _err.ToString();
 }
 public static String  _savefavorite(String _packagename,String _classname,String _description) throws Exception{
-boolean _sc = false;
+boolean _ischanged = false;
 int _i1 = 0;
 String[] _list = null;
 String _s = "";
-_sc = Common.False;
+_ischanged = Common.False;
 _i1 = 0;
 _list = new String[(int) (0)];
 java.util.Arrays.fill(_list,"");
@@ -889,13 +889,13 @@ for (;_i1 <= limit4 ;_i1 = _i1 + step4 ) {
 // entry is appended.
 if (_list[_i1].startsWith(_packagename+"/"+_classname+"/")) { 
 _list[_i1] = _packagename+"/"+_classname+"/"+_description;
-_sc = Common.True;
+_ischanged = Common.True;
 break;
  };
  }
 };
  };
-if (_sc) { 
+if (_ischanged) { 
 _s = "";
 {
 final int step12 = 1;
